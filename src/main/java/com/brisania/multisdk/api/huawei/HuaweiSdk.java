@@ -86,6 +86,7 @@ public class HuaweiSdk implements SDKInterface {
 			String orderId, EEFN_Listener listener) {
 		EEFN.sendLog("调用支付接口");
 		this.appContext = appContext;
+		this.listener = listener;
 		if(price == 0){
 			SdkHelper.getOrder(appContext, new OrderCallback(this, appContext, productId, orderId, listener));
 		}else{

@@ -1,0 +1,11 @@
+package com.belsanex.cn.ganga.base;
+
+public class IR {
+
+	/**
+	 * The resource folder the bundled configuration is read from.
+	 */
+	public static String Base() {
+		return "/assets/";
+	}
+}
