@@ -192,10 +192,14 @@ public class HuaweiSdk implements SDKInterface {
 					
 					
 					
+				}else{
+					listener.onFailture(203, "支付失败, 请稍候再试");
 				}
             }else if(returnCode.equals("30002")){
             	listener.onFailture(203, "支付失败, 请稍候再试");
 				resultMessage = "支付结果查询超时！";
+			}else{
+				listener.onFailture(203, "支付失败, 请稍候再试");
 			}
         } catch (Exception e) {
         	listener.onFailture(203, "支付失败, 请稍候再试");
