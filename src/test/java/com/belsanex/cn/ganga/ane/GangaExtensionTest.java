@@ -161,10 +161,12 @@ public class GangaExtensionTest {
 		await("payFailed");
 		assertEquals("6", server.lastCreateForm().get("money"));
 		events.clear();
+		call("setRoleData", "r1", "Role", "10", "east", "8");
 		call("payExtend", 5, "gem", "info", "order", 200, "a1", "ext");
 		await("payonOderNo");
 		await("payFailed");
 		assertEquals("10", server.lastCreateForm().get("money"));
+		assertEquals("S8", server.lastCreateForm().get("sid"));
 	}
 
 	@Test

@@ -14,10 +14,16 @@ public final class RoleDataExtend implements IExtend {
 	public final void setRoleData(Context ctx, String roleId, String roleName, String roleLevel,
 			String gameZone, String sever) {
 		serverId = sever;
-		// The server is set before gameZone is parsed, so a non-numeric zone still leaves it set.
 		SdkActivityStub.sdk.gameServer(serverId);
+		// A zone that is not a number is submitted as zone 0.
+		int zone;
+		try {
+			zone = Integer.parseInt(gameZone);
+		} catch (NumberFormatException e) {
+			zone = 0;
+		}
 		SdkActivityStub.sdk.submitExtendData(roleId, roleName, roleLevel,
-				Integer.parseInt(gameZone), serverId);
+				zone, serverId);
 	}
 
 	@Override
