@@ -144,7 +144,7 @@ public class AneHost {
 				processes.add(new ActivityManager.RunningAppProcessInfo(name, 1000 + processes.size(), null));
 			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
 		}
-		// Ganga: the 8849 SDK's server (its local stand-in, reached as the HTTP proxy; the app id and key are
+		// Ganga: the 8849 SDK's server (its local stand-in, reached as the HTTPS proxy; the app id and key are
 		// AppConfig's, empty while its configuration stays hidden) and the Huawei account signed in on the device.
 		if (Boolean.getBoolean("sdkServer")) {
 			SdkServer server = new SdkServer(Collections.singletonMap("", ""));

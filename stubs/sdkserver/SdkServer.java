@@ -1,4 +1,4 @@
-// Stand-in for the 8849 SDK's game server (verify.php, create.php), on 127.0.0.1 and reached as an HTTP proxy.
+// Stand-in for the 8849 SDK's game server (verify.php, create.php), on 127.0.0.1 over HTTPS and reached as an HTTPS proxy.
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -6,12 +6,21 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,6 +28,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONObject;
 
@@ -31,6 +45,10 @@ import org.json.JSONObject;
 public class SdkServer {
 	public static final String VERIFY = "/sdk/user/verify.php";
 	public static final String CREATE = "/sdk/order/create.php";
+	/** The host in the SDK's URLs: the server's certificate is made for it. */
+	public static final String HOST = "app.examplesdk.example";
+	private static final String STORE_PASSWORD = "sdkserver";
+	private static SSLContext tls;
 
 	private final Map<String, String> appKeys;
 	private final Map<String, String> usersByAccessToken = new HashMap<String, String>();
@@ -40,6 +58,7 @@ public class SdkServer {
 			new ConcurrentHashMap<String, Map<String, String>>();
 	private int orders;
 	private HttpServer server;
+	private ServerSocket proxy;
 
 	/** appKeys: each app id the server knows, with its app key. */
 	public SdkServer(Map<String, String> appKeys) {
@@ -48,6 +67,7 @@ public class SdkServer {
 
 	public void start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		tls();
 		server.createContext(VERIFY, new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
@@ -61,25 +81,141 @@ public class SdkServer {
 			}
 		});
 		server.start();
+		proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		daemon(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					while (true)
+						tunnel(proxy.accept());
+				} catch (IOException e) {
+					// stop() closed it
+				}
+			}
+		});
+		// The JVM's first HTTPS request is slow: made here (it is answered 404), it is done before the SDK's first.
+		HttpsURLConnection warmUp = (HttpsURLConnection) new URL("https://" + HOST + "/").openConnection(
+				new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port())));
+		warmUp.setSSLSocketFactory(tls.getSocketFactory());
+		warmUp.getResponseCode();
+		warmUp.disconnect();
 	}
 
 	public void stop() {
 		server.stop(0);
+		close(proxy);
 	}
 
 	public int port() {
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
-	/** Points the JVM's HTTP proxy at this server, so the SDK's URLs reach it. */
+	/**
+	 * Points the JVM's HTTPS proxy at this server, so the SDK's URLs reach it, and has HTTPS
+	 * connections trust its certificate.
+	 */
 	public void useAsProxy() {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 	}
 
 	public static void clearProxy() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
+	}
+
+	/** A key and certificate for HOST, made once by the JDK's keytool. */
+	private static synchronized SSLContext tls() throws IOException {
+		if (tls != null)
+			return tls;
+		File store = File.createTempFile("sdkserver", ".p12");
+		store.delete();
+		store.deleteOnExit();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+				"-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass",
+				STORE_PASSWORD, "-alias", "sdkserver", "-keyalg", "EC", "-dname", "CN=" + HOST,
+				"-ext", "SAN=dns:" + HOST, "-validity", "2").inheritIO().start();
+		try {
+			if (keytool.waitFor() != 0)
+				throw new IOException("keytool failed");
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(store)) {
+				keys.load(in, STORE_PASSWORD.toCharArray());
+			}
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+			keyManagers.init(keys, STORE_PASSWORD.toCharArray());
+			TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+			trustManagers.init(keys);
+			SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+			context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+			tls = context;
+			return tls;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+	}
+
+	/**
+	 * Takes a CONNECT request's head, then speaks TLS with the client and carries the bytes within
+	 * between it and the HTTP server.
+	 */
+	private void tunnel(final Socket client) {
+		daemon(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = client.getInputStream();
+					// the head ends with an empty line
+					for (int last = 0; last != 0x0d0a0d0a; ) {
+						int b = in.read();
+						if (b < 0)
+							throw new IOException("no CONNECT request");
+						last = last << 8 | b;
+					}
+					client.getOutputStream().write(
+							"HTTP/1.1 200 Connection established\r\n\r\n".getBytes("US-ASCII"));
+					final Socket secure = tls.getSocketFactory().createSocket(client, null, true);
+					final Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
+					client.setTcpNoDelay(true);
+					target.setTcpNoDelay(true);
+					daemon(new Runnable() {
+						@Override
+						public void run() {
+							copy(target, secure);
+						}
+					});
+					copy(secure, target);
+				} catch (IOException e) {
+					close(client);
+				}
+			}
+		});
+	}
+
+	/** Copies what from sends to to until either closes, then closes both. */
+	private static void copy(Socket from, Socket to) {
+		try {
+			from.getInputStream().transferTo(to.getOutputStream());
+		} catch (IOException e) {
+			// one side closed
+		}
+		close(from);
+		close(to);
+	}
+
+	private static void close(Closeable closeable) {
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			// already closed
+		}
+	}
+
+	private static void daemon(Runnable run) {
+		Thread thread = new Thread(run);
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	/** The last form received on path (VERIFY or CREATE), or null when none came. */

@@ -100,7 +100,7 @@ public class HuaweiSdk implements SDKInterface {
 			request.put("sid", productId);
 			EEFN.sendLog("调用支付接口:提交支付信息到examplesdk:"+StringUtil.format(request.toString()));
 				try {
-					AppClient.post("http://app.examplesdk.example:9000/sdk/order/create.php", request, new OrderCreateHandler(this,listener,appContext,orderId,productId));
+					AppClient.post("https://app.examplesdk.example:9000/sdk/order/create.php", request, new OrderCreateHandler(this,listener,appContext,orderId,productId));
 					
 					
 				} catch (Exception e) {
@@ -216,7 +216,7 @@ public class HuaweiSdk implements SDKInterface {
 		request.put("access_token",String.valueOf(userInfo.get("accesstoken")));
 		EEFN.sendLog("调用登录接口:提交登录信息到examplesdk:"+StringUtil.format(request.toString()));
 		try {
-			String url = "http://app.examplesdk.example:9000/sdk/user/verify.php";
+			String url = "https://app.examplesdk.example:9000/sdk/user/verify.php";
 			AppClient.post(url, request, new LoginVerifyHandler(this, appContext.getMainLooper()));
 		} catch (Exception e) {
 			EEFN.sendLog("appclient post error: " + e.getMessage());
