@@ -11,7 +11,7 @@ import com.belsanex.cn.ganga.base.SFOrder;
 import java.math.BigDecimal;
 
 /**
- * payInfo holds only the latest request, and the result callbacks read it when they fire.
+ * payInfo holds only the latest request; each payment's result callback keeps its own.
  */
 public final class GameCharger extends Charger implements DoAfter {
 	PayInfo payInfo;
