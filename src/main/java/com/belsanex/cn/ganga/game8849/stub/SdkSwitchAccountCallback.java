@@ -31,7 +31,8 @@ final class SdkSwitchAccountCallback implements EEFN_Listener {
 	public final void onFailture(int statusCode, String errorMsg) {
 		// Status 205 is ignored without a log entry or a callback.
 		if (statusCode != 205) {
-			GameUserManager.getLoginListener().onLoginFailed(errorMsg, "Login");
+			if (GameUserManager.getLoginListener() != null)
+				GameUserManager.getLoginListener().onLoginFailed(errorMsg, "Login");
 			Log.e("8849", "切换账号失败：" + errorMsg);
 		}	
 	}
