@@ -29,24 +29,34 @@ public class Player implements FREFunction {
 			e1.printStackTrace();
 		}
 		System.out.println("player url = " + url);
+		if (Constants.mediaPlayer != null)
+			Constants.mediaPlayer.release();
 		Constants.mediaPlayer = new MediaPlayer();
 		try {
 			Constants.mediaPlayer.setDataSource(url);
 			Constants.mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			Constants.mediaPlayer.release();
+			Constants.mediaPlayer = null;
 			context.dispatchStatusEventAsync(Constants.PLAYFAIL, e.getMessage());
 			return null;
 		} catch (SecurityException e) {
 			e.printStackTrace();
+			Constants.mediaPlayer.release();
+			Constants.mediaPlayer = null;
 			context.dispatchStatusEventAsync(Constants.PLAYFAIL, e.getMessage());
 			return null;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			Constants.mediaPlayer.release();
+			Constants.mediaPlayer = null;
 			context.dispatchStatusEventAsync(Constants.PLAYFAIL, e.getMessage());
 			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Constants.mediaPlayer.release();
+			Constants.mediaPlayer = null;
 			context.dispatchStatusEventAsync(Constants.PLAYFAIL, e.getMessage());
 			return null;
 		}
@@ -56,8 +66,9 @@ public class Player implements FREFunction {
 			
 			@Override
 			public void onCompletion(MediaPlayer player) {
-				Constants.mediaPlayer.release(); 
-				Constants.mediaPlayer = null;
+				player.release();
+				if (Constants.mediaPlayer == player)
+					Constants.mediaPlayer = null;
 				context.dispatchStatusEventAsync(Constants.PLAYCOMPLETE, "");
 			}
 		});

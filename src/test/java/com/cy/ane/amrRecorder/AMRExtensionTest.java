@@ -63,9 +63,13 @@ public class AMRExtensionTest {
 		assertTrue(Constants.mediaPlayer.isPlaying());
 		call(Constants.BREAKPLAYER);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertFalse(Constants.mediaPlayer.isPlaying());
+		assertNull(Constants.mediaPlayer);
 		assertEquals(0, events.size());
 		call(Constants.PLAYER, "take1");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		call(Constants.PLAYER, "take1");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(Constants.mediaPlayer.isPlaying());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(Constants.mediaPlayer);
 		assertEquals(Arrays.asList("playComplete:"), events);
