@@ -53,7 +53,7 @@ public class ShowAlert implements FREFunction{
 		} 
 		catch (Exception e)
 		{
-
+			localContext.dispatchStatusEventAsync(e.getMessage(), "ShowAlert");
 		}
 		return null;
 	}
