@@ -11,10 +11,8 @@ import com.brisania.multisdk.api.EEFN_Listener;
  * ignores the SDK's data and status code.
  */
 final class PayResultCallback implements EEFN_Listener{
-	private GameCharger charger;
 	private final PayInfo payInfo;
 	PayResultCallback(GameCharger charger) {
-		this.charger = charger;
 		this.payInfo = charger.payInfo;
 	}
 
