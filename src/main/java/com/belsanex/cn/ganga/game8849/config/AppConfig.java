@@ -28,9 +28,7 @@ public class AppConfig
         instance.primaryValue = reader.readUTF8AsStringWithLength(2);
         instance.secondaryValue = reader.readUTF8AsStringWithLength(2);
         // The two remaining entries are read but not kept
-        AppConfig config = instance;
         reader.readUTF8AsStringWithLength(2);
-        AppConfig sameConfig = instance;
         reader.readUTF8AsStringWithLength(2);
       }
       catch (Throwable error)
@@ -46,7 +44,7 @@ public class AppConfig
     IPW buffer;
     try
     {
-      input = AppConfig.class.getResourceAsStream(new StringBuilder(String.valueOf(IR.Base())).append(new String(ByteKeys.keyOne)).toString());
+      input = AppConfig.class.getResourceAsStream(IR.Base() + new String(ByteKeys.keyOne));
       buffer = new IPW();
       byte[] chunk = new byte[1024];
       while (true)
