@@ -74,7 +74,6 @@ public final class Base64Codec
 		byte b1 = 0;
 		int encodedIndex = 0;
 		int dataIndex = 0;
-		char val = '\0';
 		for( int i = 0; i < dataBlocks; i++ )
 		{
 			k = buffer[dataIndex++];
@@ -86,12 +85,9 @@ public final class Base64Codec
 			byte b51 = (l & 0xffffff80) != 0 ? (byte)((byte)(l >> 4) ^ 0xf0) : (byte)(l >> 4);
 			byte b61 = (b1 & 0xffffff80) != 0 ? (byte)((byte)(b1 >> 6) ^ 0xfc) : (byte)(b1 >> 6);
 			encodedData[encodedIndex++] = encodeTable[b41];
-			val = encodeTable[b51 | b31 << 4];
-			encodedData[encodedIndex++] = val;
-			val = encodeTable[b61 | b21 << 2];
-			encodedData[encodedIndex++] = val;
-			val = encodeTable[b1 & 0x3f];
-			encodedData[encodedIndex++] = val;
+			encodedData[encodedIndex++] = encodeTable[b51 | b31 << 4];
+			encodedData[encodedIndex++] = encodeTable[b61 | b21 << 2];
+			encodedData[encodedIndex++] = encodeTable[b1 & 0x3f];
 		}
 
 		if( lightOver == 8 )
@@ -138,7 +134,6 @@ public final class Base64Codec
 		if( dataBlocks == 0 )
 			return new byte[0];
 		byte decodedData[] = new byte[dataBlocks * 3];
-		byte result[] ;
 		int i;
 		char b1 = '\0';
 		char b2 = '\0';
@@ -198,8 +193,7 @@ public final class Base64Codec
 		decodedData[dataIndex++] = (byte)(b11 << 2 | b21 >> 4);
 		decodedData[dataIndex++] = (byte)((b21 & 0xf) << 4 | b31 >> 2 & 0xf);
 		decodedData[dataIndex++] = (byte)(b31 << 6 | b41);
-		result = decodedData;
-		return result;
+		return decodedData;
 	}
 
 	private static boolean isPadChar( char c )
