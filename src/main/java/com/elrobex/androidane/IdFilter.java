@@ -84,7 +84,7 @@ public class IdFilter implements FREFunction{
 	
 	private List<RunningAppInfo> querySpecailPIDRunningAppInfo(Intent intent,int pid){
 		String[] pkgNameList = intent.getStringArrayExtra("EXTRA_PKGNAMELIST");  
-        String processName = (String) intent.getStringExtra("EXTRA_PROCESS_NAME");  
+        String processName = intent.getStringExtra("EXTRA_PROCESS_NAME");  
         
         ApplicationInfo applicationInfo = null;
         

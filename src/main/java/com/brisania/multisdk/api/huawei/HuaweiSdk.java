@@ -231,7 +231,7 @@ public class HuaweiSdk implements SDKInterface {
             return "0.00";
         }
         DecimalFormat format = new DecimalFormat("###0.00");
-        return format.format(amount).toString();
+        return format.format(amount);
     }
 	
 	
